@@ -1,0 +1,38 @@
+package com.norviro.sanchitshah.countriesandcapitals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+
+/**
+ * Splash screen that fades in the map image and then hands off to the dashboard.
+ */
+public class LauncherActivity extends AppCompatActivity {
+
+    ImageView mapImageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+
+        mapImageView = (ImageView)findViewById(R.id.mapImageView);
+        // Fades the image to full opacity over 1500 ms, half of the 3000 ms shown before moving
+        // on.
+        mapImageView.animate().alpha(1f).setDuration(1500);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(LauncherActivity.this, Dashboard.class);
+                startActivity(intent);
+                // Finishing removes the splash from the back stack, so back from Dashboard does
+                // not return here.
+                finish();
+            }
+        }, 3000);
+
+    } // end of onCreate method
+}
