@@ -2,6 +2,8 @@ package com.norviro.sanchitshah.countriesandcapitals;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.Button;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,7 @@ public class CapitalsAndCurrenciesQuizTest {
     /** The right button holds the shown country's answer, and the answers stay parallel to the countries. */
     static void assertAnswers(CountriesAndLanguagesQuiz quiz, String france, String tuvalu) {
         String country = quiz.countryTextView.getText().toString();
-        android.widget.Button right = quiz.getWindow().getDecorView().findViewWithTag(String.valueOf(quiz.locationOfCorrectAnswer));
+        Button right = quiz.getWindow().getDecorView().findViewWithTag(String.valueOf(quiz.locationOfCorrectAnswer));
         assertEquals(quiz.languages.get(quiz.countries.indexOf(country)), right.getText().toString());
         assertEquals(quiz.countries.size(), quiz.languages.size());
         assertEquals(france, quiz.languages.get(quiz.countries.indexOf("France")));

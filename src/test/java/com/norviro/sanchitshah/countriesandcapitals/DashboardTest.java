@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DashboardTest {
 
     /** Taps the view that shows this text and returns the intent that the tap started. */
-    static android.content.Intent tap(Activity activity, String text) {
+    static Intent tap(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
