@@ -52,6 +52,11 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
         nameOfCountryTextView = (TextView) findViewById(R.id.nameOfCountryTextView);
         capitalAnswerChoicesTextView = (TextView) findViewById(R.id.capitalAnswerChoicesTextView);
 
+        // checkHighScore compares against this label, so it starts from the saved high score.
+        sharedPreferences = getSharedPreferences("countriesAndCapitalsHighScore", MODE_PRIVATE);
+        highScore = sharedPreferences.getString("countriesAndCapitalsHighScore", String.valueOf(0));
+        highScoreTextView.setText("High Score: " + highScore);
+
         playAgainButton.setVisibility(View.INVISIBLE); // play again button is not visible for now, only when the game is over, then it will appear
 
         countries.add("Anguilla");
@@ -509,10 +514,10 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
                 possibleAnswers.add(languages.get(countryToGenerate)); // making the correct answer one of three possible answers for user to select
             } else {
                 // Indexing languages with countries.size() relies on both lists having the same
-                // length.
-                String incorrectAnswer = languages.get(random.nextInt(countries.size())); // random incorrect answer generated from languages array-list
-                while (incorrectAnswer == languages.get(countryToGenerate)) { // while loop to ensure that the incorrect answers are not the same as the correct answer
-                    incorrectAnswer = languages.get(random.nextInt(countries.size()));
+                // length. Some entries end in a space, so answers are trimmed before comparing.
+                String incorrectAnswer = languages.get(random.nextInt(countries.size())).trim(); // random incorrect answer generated from languages array-list
+                while (incorrectAnswer.equals(languages.get(countryToGenerate).trim())) { // while loop to ensure that the incorrect answers are not the same as the correct answer
+                    incorrectAnswer = languages.get(random.nextInt(countries.size())).trim();
                 }
                 possibleAnswers.add(incorrectAnswer); // making the incorrect answer one of three possible answers for user to select
 
@@ -526,16 +531,16 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
         if (locationOfCorrectAnswer == 0) {
             // ensuring the other two incorrect answers are not the same, similar process as above
             do {
-                possibleAnswers.set(1, languages.get(random.nextInt(countries.size())));
-            } while (possibleAnswers.get(1).equals(possibleAnswers.get(2)) || possibleAnswers.get(1).equals(languages.get(countryToGenerate)));
+                possibleAnswers.set(1, languages.get(random.nextInt(countries.size())).trim());
+            } while (possibleAnswers.get(1).equals(possibleAnswers.get(2)) || possibleAnswers.get(1).equals(languages.get(countryToGenerate).trim()));
         } else if (locationOfCorrectAnswer == 1) {
             do {
-                possibleAnswers.set(0, languages.get(random.nextInt(countries.size())));
-            } while (possibleAnswers.get(0).equals(possibleAnswers.get(2)) || possibleAnswers.get(0).equals(languages.get(countryToGenerate)));
+                possibleAnswers.set(0, languages.get(random.nextInt(countries.size())).trim());
+            } while (possibleAnswers.get(0).equals(possibleAnswers.get(2)) || possibleAnswers.get(0).equals(languages.get(countryToGenerate).trim()));
         } else if (locationOfCorrectAnswer == 2) {
             do {
-                possibleAnswers.set(0, languages.get(random.nextInt(countries.size())));
-            } while (possibleAnswers.get(0).equals(possibleAnswers.get(1)) || possibleAnswers.get(0).equals(languages.get(countryToGenerate)));
+                possibleAnswers.set(0, languages.get(random.nextInt(countries.size())).trim());
+            } while (possibleAnswers.get(0).equals(possibleAnswers.get(1)) || possibleAnswers.get(0).equals(languages.get(countryToGenerate).trim()));
         }
 
         // setting the possible answers on the buttons
@@ -560,8 +565,10 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
                 // Cleared before the delayed next question so a second tap cannot score twice.
                 gameIsActive = false; // if answer is selected, game is no longer active
                 view.setBackgroundColor(Color.GREEN);
-                // A new MediaPlayer is created on every answer and the field keeps only the latest
-                // one.
+                // A new MediaPlayer is created on every answer; the one before it is released.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.newcorrectanswer);
                 mediaPlayer.start();
                 score++;
@@ -587,6 +594,9 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
                     button1.setBackgroundColor(Color.GREEN);
                 } else if (Integer.parseInt((String) button2.getTag()) == locationOfCorrectAnswer) {
                     button2.setBackgroundColor(Color.GREEN);
+                }
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
                 }
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.newincorrectanswer);
                 mediaPlayer.start();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 public class LauncherActivity extends AppCompatActivity {
 
     ImageView mapImageView;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public class LauncherActivity extends AppCompatActivity {
         // on.
         mapImageView.animate().alpha(1f).setDuration(1500);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(LauncherActivity.this, Dashboard.class);
@@ -35,4 +36,11 @@ public class LauncherActivity extends AppCompatActivity {
         }, 3000);
 
     } // end of onCreate method
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the move to the dashboard.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -55,7 +55,7 @@ public class CountriesAndLanguagesQuizTest {
 
     @Test
     public void eachQuestionShowsACountryAndThreeDifferentAnswersOneRight() {
-        for (int question = 0; question < 30; question++) {
+        for (int question = 0; question < 200; question++) {
             String country = quiz.countryTextView.getText().toString();
             Set<String> rightAnswers = new HashSet<String>();
             for (int i = 0; i < quiz.countries.size(); i++) {
@@ -66,7 +66,7 @@ public class CountriesAndLanguagesQuizTest {
             assertTrue(rightAnswers.contains(answer(0).getText().toString()));
             Set<String> shown = new HashSet<String>();
             for (int offset = 0; offset < 3; offset++) {
-                shown.add(answer(offset).getText().toString());
+                shown.add(answer(offset).getText().toString().trim()); // "English " reads as "English"
             }
             assertEquals(3, shown.size());
             quiz.generateQuestion();
@@ -113,13 +113,18 @@ public class CountriesAndLanguagesQuizTest {
     }
 
     @Test
-    public void scoreThatDoesNotBeatTheHighScoreIsNotSavedAndLaterTapsAreIgnored() {
+    public void savedHighScoreIsShownAndALowerScoreDoesNotReplaceItAndLaterTapsAreIgnored() throws Exception {
+        preferences().edit().putString("countriesAndCapitalsHighScore", "5").commit();
+        quiz = DashboardTest.open("Languages Quiz");
+        assertEquals("High Score: 5", quiz.highScoreTextView.getText().toString());
+        answer(0).performClick();
+        idle(1500);
         answer(1).performClick();
-        assertEquals("High Score: 0", quiz.highScoreTextView.getText().toString());
-        assertFalse(preferences().contains("countriesAndCapitalsHighScore"));
+        assertEquals("High Score: 5", quiz.highScoreTextView.getText().toString());
+        assertEquals("5", preferences().getString("countriesAndCapitalsHighScore", null));
 
         answer(0).performClick();
-        assertEquals("Score: 0", quiz.scoreTextView.getText().toString());
+        assertEquals("Score: 1", quiz.scoreTextView.getText().toString());
     }
 
     @Test

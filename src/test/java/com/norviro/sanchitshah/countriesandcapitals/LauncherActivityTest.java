@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,15 @@ public class LauncherActivityTest {
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         System.out.println(splash.getClass().getSimpleName() + " started, then " + start(next).getClass().getSimpleName());
+    }
+
+    @Test
+    public void backBeforeTheDelayEndsOpensNoDashboard() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
