@@ -561,14 +561,14 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
         // Taps during the feedback delay, or after a wrong answer before playAgain, are ignored
         // because gameIsActive is false then.
         if (gameIsActive) {
+            // A new MediaPlayer is created on every answer; the one before it is released.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             if (view.getTag().toString().equals(Integer.toString(locationOfCorrectAnswer))) {
                 // Cleared before the delayed next question so a second tap cannot score twice.
                 gameIsActive = false; // if answer is selected, game is no longer active
                 view.setBackgroundColor(Color.GREEN);
-                // A new MediaPlayer is created on every answer; the one before it is released.
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.newcorrectanswer);
                 mediaPlayer.start();
                 score++;
@@ -594,9 +594,6 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
                     button1.setBackgroundColor(Color.GREEN);
                 } else if (Integer.parseInt((String) button2.getTag()) == locationOfCorrectAnswer) {
                     button2.setBackgroundColor(Color.GREEN);
-                }
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
                 }
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.newincorrectanswer);
                 mediaPlayer.start();
