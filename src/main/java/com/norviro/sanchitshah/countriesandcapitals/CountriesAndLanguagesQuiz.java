@@ -42,15 +42,15 @@ public class CountriesAndLanguagesQuiz extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countries_and_languages_quiz);
 
-        button0 = (Button) findViewById(R.id.button0);
-        button1 = (Button) findViewById(R.id.button1);
-        button2 = (Button) findViewById(R.id.button2);
-        countryTextView = (TextView) findViewById(R.id.countryTextView);
-        scoreTextView = (TextView) findViewById(R.id.scoreTextView);
-        highScoreTextView = (TextView) findViewById(R.id.highScoreTextView);
-        playAgainButton = (ImageButton) findViewById(R.id.playAgainButton);
-        nameOfCountryTextView = (TextView) findViewById(R.id.nameOfCountryTextView);
-        capitalAnswerChoicesTextView = (TextView) findViewById(R.id.capitalAnswerChoicesTextView);
+        button0 = findViewById(R.id.button0);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        countryTextView = findViewById(R.id.countryTextView);
+        scoreTextView = findViewById(R.id.scoreTextView);
+        highScoreTextView = findViewById(R.id.highScoreTextView);
+        playAgainButton = findViewById(R.id.playAgainButton);
+        nameOfCountryTextView = findViewById(R.id.nameOfCountryTextView);
+        capitalAnswerChoicesTextView = findViewById(R.id.capitalAnswerChoicesTextView);
 
         // checkHighScore compares against this label, so it starts from the saved high score.
         sharedPreferences = getSharedPreferences("countriesAndCapitalsHighScore", MODE_PRIVATE);

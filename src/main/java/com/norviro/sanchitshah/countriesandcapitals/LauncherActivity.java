@@ -19,7 +19,7 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
 
-        mapImageView = (ImageView)findViewById(R.id.mapImageView);
+        mapImageView = findViewById(R.id.mapImageView);
         // Fades the image to full opacity over 1500 ms, half of the 3000 ms shown before moving
         // on.
         mapImageView.animate().alpha(1f).setDuration(1500);
