@@ -27,8 +27,7 @@ public class LauncherActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(LauncherActivity.this, Dashboard.class);
-                startActivity(intent);
+                startActivity(new Intent(LauncherActivity.this, Dashboard.class));
                 // Finishing removes the splash from the back stack, so back from Dashboard does
                 // not return here.
                 finish();
